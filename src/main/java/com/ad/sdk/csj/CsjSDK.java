@@ -151,7 +151,7 @@ public class CsjSDK extends AdClass {
             @Override
             public void run() {
                 // Adds to mRelativeLayout, so the id 999 layout must exist by now.
-                View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_banner, null);
+                View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_banner, mRelativeLayout, false);
                 mRelativeLayout.addView(view);
             }
 
