@@ -21,7 +21,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 //描述：整个更新控制类
 public class UpdateWorker {
-    private static final int REQUEST_CODE_APP_INSTALL = 1;
+    static final int REQUEST_CODE_APP_INSTALL = 1;
     private static UpdateWorker updateWorkerInstace;
     public static long downloadId;//downloadmanager加入工作队列后获得的唯一标识
     private DownloadListener listener = null;//downloadmanager广播监听类
