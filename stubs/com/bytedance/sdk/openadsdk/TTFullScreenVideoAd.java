@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's full-screen video ad: show plays it at once (there is no video)
- * and reports on the main looper, after the caller has set its listener: onAdShow,
+ * and reports on the main looper to the listener set when show is called: onAdShow,
  * onVideoComplete, onAdClose.
  */
 package com.bytedance.sdk.openadsdk;
@@ -31,10 +31,12 @@ public class TTFullScreenVideoAd extends StandInAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
+        FullScreenVideoAdInteractionListener player = listener;
         main.post(() -> {
-            listener.onAdShow();
-            listener.onVideoComplete();
-            listener.onAdClose();
+            if (player == null) return; // nothing to tell: the events are lost
+            player.onAdShow();
+            player.onVideoComplete();
+            player.onAdClose();
         });
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's reward video ad: show plays it at once (there is no video) and
- * reports on the main looper, after the caller has set its listener: onAdShow, onVideoComplete,
+ * reports on the main looper to the listener set when show is called: onAdShow, onVideoComplete,
  * onRewardVerify (verified when the request has a user id, else not, with an error message),
  * onAdClose.
  */
@@ -36,15 +36,17 @@ public class TTRewardVideoAd extends StandInAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
+        RewardAdInteractionListener player = listener;
         main.post(() -> {
-            listener.onAdShow();
-            listener.onVideoComplete();
+            if (player == null) return; // nothing to tell: the events are lost
+            player.onAdShow();
+            player.onVideoComplete();
             if (slot.userId == null || slot.userId.isEmpty()) {
-                listener.onRewardVerify(false, 0, "", 40001, "no user id to reward");
+                player.onRewardVerify(false, 0, "", 40001, "no user id to reward");
             } else {
-                listener.onRewardVerify(true, 1, "reward", 0, "");
+                player.onRewardVerify(true, 1, "reward", 0, "");
             }
-            listener.onAdClose();
+            player.onAdClose();
         });
     }
 }

@@ -113,8 +113,11 @@ public class AdSdkTest {
 
     @Test
     public void bannerIsSizedAndPlacedInStageUnits() {
+        // both requested before either load answers
         AdSdk.showBanner(ad("b1", "{\"width\":600,\"height\":100,\"x\":100,\"y\":300,\"bannerId\":7}"));
+        AdSdk.showBanner(ad("b1", "{\"width\":600,\"height\":100,\"y\":600,\"bannerId\":8}"));
         idle();
+        assertEquals(300f, activity.findViewById(8).getY(), 0.01f);
         View banner = activity.findViewById(7);
         assertEquals(300, banner.getWidth());
         assertEquals(50, banner.getHeight());
@@ -123,7 +126,7 @@ public class AdSdkTest {
     }
 
     @Test
-    public void splashShowsAndSkipRemovesItsLayout() {
+    public void splashShowsAndSkipOrTimeOverRemovesItsLayout() {
         calls();
         AdSdk.showSplash(ad("s1", "{\"width\":1440,\"height\":2560}"));
         idle();
@@ -131,12 +134,16 @@ public class AdSdkTest {
         assertEquals(1, box.getChildCount());
         assertEquals(Arrays.asList(js("onSplashAdLoad", ""), js("onIdle", ""), js("onAdShow", "")), calls());
 
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(Collections.singletonList(js("onAdTimeOver", "")), calls());
-
         // the stand-in splash's Skip button
         ((ViewGroup) box.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(Collections.singletonList(js("onAdSkip", "")), calls());
+        assertNull(activity.findViewById(99));
+
+        AdSdk.showSplash(ad("s1", "{\"width\":1440,\"height\":2560}"));
+        idle();
+        calls();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList(js("onAdTimeOver", "")), calls());
         assertNull(activity.findViewById(99));
     }
 

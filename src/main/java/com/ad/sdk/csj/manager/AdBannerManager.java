@@ -8,6 +8,7 @@ import com.ad.sdk.base.AdClass;
 import com.ad.sdk.csj.R;
 import com.ad.sdk.csj.evt.AdBannerEvt;
 import com.ad.sdk.csj.param.AdBaseParam;
+import com.ad.sdk.csj.param.AdExtendParam;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -59,7 +60,7 @@ public class AdBannerManager extends AdBaseManager {
     }
 
     //注册广告
-    public void loadBannerAd(int width, int height, int bannerId) {
+    public void loadBannerAd(int width, int height, final int bannerId) {
         // If the container has not been laid out yet, its size is 0 here and both ratios stay 0.
         if (!isGet) {
             widthDiff = (double) viewContainer.getWidth() / mAdClass.gameStageWidth;
@@ -74,10 +75,11 @@ public class AdBannerManager extends AdBaseManager {
 
         //添加指定索引
         selectViewId = bannerId;
-        // Only the latest bannerId is kept in selectViewId. A load result that arrives after a
-        // newer call is placed under the newer id. Duplicate ids are added again, and onDestroy
-        // removes one entry per call.
+        // selectViewId keeps only the latest bannerId, so each load result is placed under the
+        // bannerId and extension params of its own call. Duplicate ids are added again, and
+        // onDestroy removes one entry per call.
         idList.add(bannerId);
+        final AdExtendParam bannerParam = adExtendParam;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
@@ -99,7 +101,7 @@ public class AdBannerManager extends AdBaseManager {
                 }
 
                 //已销毁
-                int index = idList.indexOf(selectViewId);
+                int index = idList.indexOf(bannerId);
                 // Drops the result when onDestroy has removed this id before the load finished.
                 if (index == -1) {
                     return;
@@ -108,13 +110,13 @@ public class AdBannerManager extends AdBaseManager {
                 ttNativeExpressAd = ads.get(0);
                 // 30 * 1000 ms, i.e. carousel every 30 seconds.
                 ttNativeExpressAd.setSlideIntervalTime(30 * 1000);
-                bindAdListener(ttNativeExpressAd);
+                bindAdListener(ttNativeExpressAd, bannerId, bannerParam);
                 ttNativeExpressAd.render();
             }
         });
     }
 
-    private void bindAdListener(TTNativeExpressAd ad) {
+    private void bindAdListener(TTNativeExpressAd ad, final int bannerId, final AdExtendParam bannerParam) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -142,7 +144,7 @@ public class AdBannerManager extends AdBaseManager {
                     @Override
                     public void run() {
                         //查找同ID的视图
-                        View _view = viewContainer.findViewById(selectViewId);
+                        View _view = viewContainer.findViewById(bannerId);
                         // Keeps one view per bannerId in the container by replacing the earlier
                         // one.
                         if (_view != null) {
@@ -151,25 +153,25 @@ public class AdBannerManager extends AdBaseManager {
                         }
 
                         //设置id
-                        view.setId(selectViewId);
+                        view.setId(bannerId);
                         viewContainer.addView(view);
 
                         // A coordinate of 0 keeps the default position. Otherwise stage x is
                         // scaled, e.g. 100 * 1.44 = 144 px.
-                        if (adExtendParam.x != 0) {
-                            double x = widthDiff * adExtendParam.x;
+                        if (bannerParam.x != 0) {
+                            double x = widthDiff * bannerParam.x;
                             view.setX((float) x);
                         }
 
-                        if (adExtendParam.y != 0) {
-                            double y = heightDiff * adExtendParam.y;
+                        if (bannerParam.y != 0) {
+                            double y = heightDiff * bannerParam.y;
                             view.setY((float) y);
                         }
 
                         viewContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                mAdClass.callJS(adBannerEvt.onRenderSuccess, Integer.toString(selectViewId));
+                mAdClass.callJS(adBannerEvt.onRenderSuccess, Integer.toString(bannerId));
                 Log.e("Banner", "onRenderSuccess:" + v + "/" + v1);
             }
         });

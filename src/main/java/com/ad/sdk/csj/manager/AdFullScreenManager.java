@@ -72,16 +72,9 @@ public class AdFullScreenManager extends AdBaseManager {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 mAdClass.callJS(adFullScreenVideoEvt.onFullScreenVideoAdLoad, "");
                 // The ad is shown as soon as it loads, without waiting for
-                // onFullScreenVideoCached. If this callback is already on the UI thread,
-                // runOnUiThread shows it at once, before the listener below is set.
+                // onFullScreenVideoCached. It is shown below, once its listeners are set, as
+                // runOnUiThread shows it at once when this callback is already on the UI thread.
                 ttFullVideoAd = ad;
-                //在获取到广告后展示
-                mAdClass.mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ttFullVideoAd.showFullScreenVideoAd(mAdClass.mActivity);
-                    }
-                });
                 // Every playback state is forwarded to JS with an empty payload.
                 ttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     //视频广告展示
@@ -124,6 +117,14 @@ public class AdFullScreenManager extends AdBaseManager {
 
                 //设置下载监听
                 ad.setDownloadListener(initDownloadListener());
+
+                //在获取到广告后展示
+                mAdClass.mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ttFullVideoAd.showFullScreenVideoAd(mAdClass.mActivity);
+                    }
+                });
             }
 
         });

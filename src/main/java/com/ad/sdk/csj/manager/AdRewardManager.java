@@ -54,14 +54,6 @@ public class AdRewardManager extends AdBaseManager {
                 // Kept in a field because the Runnable below reads it later. Each new load
                 // replaces the previous ad.
                 ttRewardVideoAd = ad;
-                //step6:在获取到广告后展示
-                mAdClass.mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ttRewardVideoAd.showRewardVideoAd( mAdClass.mActivity
-                        );
-                    }
-                });
                 ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -118,6 +110,15 @@ public class AdRewardManager extends AdBaseManager {
 
                 // Every reward ad gets download callbacks, whatever its interaction type.
                 ttRewardVideoAd.setDownloadListener(initDownloadListener());
+
+                //step6:在获取到广告后展示
+                mAdClass.mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ttRewardVideoAd.showRewardVideoAd( mAdClass.mActivity
+                        );
+                    }
+                });
             }
 
             @Override

@@ -100,8 +100,8 @@ public class AdSplashManager extends AdBaseManager {
                     @Override
                     public void onAdSkip() {
                         mAdClass.callJS(adSplashEvt.onAdSkip, "");
-                        // Skipping removes the ad view and the whole inflated layout. onAdTimeOver
-                        // only notifies JS and leaves the layout in place.
+                        // Skipping removes the ad view and the whole inflated layout, as
+                        // onAdTimeOver does when the countdown ends.
                         viewContainer.removeAllViews();
                         View uninstallView = mAdClass.mRelativeLayout.findViewById(layoutId);
                         if (null != uninstallView) {
@@ -114,6 +114,11 @@ public class AdSplashManager extends AdBaseManager {
                     @Override
                     public void onAdTimeOver() {
                         mAdClass.callJS(adSplashEvt.onAdTimeOver, "");
+                        viewContainer.removeAllViews();
+                        View uninstallView = mAdClass.mRelativeLayout.findViewById(layoutId);
+                        if (null != uninstallView) {
+                            mAdClass.mRelativeLayout.removeView(uninstallView);
+                        }
                         Log.e("Splash", "TimeOver:");
                     }
                 });
