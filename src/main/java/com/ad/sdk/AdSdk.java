@@ -32,8 +32,8 @@ public class AdSdk {
                 // is only printed below.
                 adClass = (AdClass) Class.forName(c).newInstance();
             }
-            // isInit is set only by a subclass on success, so init runs again on each call until
-            // then.
+            // isInit is set only by a subclass (CsjSDK as its init starts), so init runs again on
+            // each call until then.
             if (!AdClass.isInit) {
                 if (mThis == null) {
                     mThis = new AdSdk();

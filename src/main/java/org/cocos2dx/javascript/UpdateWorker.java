@@ -171,6 +171,7 @@ public class UpdateWorker {
 
     //初始化所有下载业务
     public void startDownload() {
+        if (listener != null) stopDownload();//释放上一次下载的监听和线程池
         listener = new DownloadListener();//监听类
         manager = (DownloadManager) AppActivity.sContext.getSystemService(Context.DOWNLOAD_SERVICE);
         //下载完成后的广播接收器
@@ -197,6 +198,7 @@ public class UpdateWorker {
     public void stopDownload() {
         AppActivity.sContext.unregisterReceiver(this.listener);
         scheduledExecutorService.shutdownNow();
+        this.listener = null;
     }
 
     public void updateProgress() {

@@ -120,7 +120,8 @@ public class CsjSDK extends AdClass {
                 .allowShowNotify(true).directDownloadNetworkType(4, 2, 3, 5)
                 .supportMultiProcess(true).needClearTaskReset().build();
         // TTAdSdk.init runs on the UI thread, and initSuccess follows on the same thread right
-        // after it.
+        // after it. isInit is set now, so an AdSdk.init made before that runs is skipped.
+        isInit = true;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -79,7 +79,7 @@ public class AdInteractionManager extends AdBaseManager {
         });
     }
 
-    private void bindAdListener(TTNativeExpressAd ad) {
+    private void bindAdListener(final TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -107,8 +107,8 @@ public class AdInteractionManager extends AdBaseManager {
                 mAdClass.mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Shows the ad held in the field, which is the one from the latest load.
-                        ttNativeExpressAd.showInteractionExpressAd(mAdClass.mActivity);
+                        // Shows the ad that has rendered, not the one of a later load.
+                        ad.showInteractionExpressAd(mAdClass.mActivity);
                     }
                 });
             }
