@@ -33,7 +33,6 @@ public class TTFullScreenVideoAd extends StandInAd {
     public void showFullScreenVideoAd(Activity activity) {
         FullScreenVideoAdInteractionListener player = listener;
         main.post(() -> {
-            if (player == null) return; // nothing to tell: the events are lost
             player.onAdShow();
             player.onVideoComplete();
             player.onAdClose();

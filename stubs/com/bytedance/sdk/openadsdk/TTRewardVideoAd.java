@@ -38,7 +38,6 @@ public class TTRewardVideoAd extends StandInAd {
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener player = listener;
         main.post(() -> {
-            if (player == null) return; // nothing to tell: the events are lost
             player.onAdShow();
             player.onVideoComplete();
             if (slot.userId == null || slot.userId.isEmpty()) {
