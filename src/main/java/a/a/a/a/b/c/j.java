@@ -1,12 +1,23 @@
 package a.a.a.a.b.c;
 
-import a.a.a.a.ac;
-import a.a.a.a.c_2;
-import a.a.a.a.k.r;
-import a.a.a.a.k_2;
-import a.a.a.a.l_2;
-import a.a.a.a.q;
-import a.a.a.a.y;
+import org.apache.http.Consts;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpRequest;
+import org.apache.http.NameValuePair;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.Configurable;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URIBuilder;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.entity.ContentType;
+import org.apache.http.message.HeaderGroup;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.Args;
 
 import java.io.IOException;
 import java.net.URI;
@@ -29,12 +40,12 @@ public class j {
      */
     private String method;
     private Charset charset;
-    private ac protocolVersion;
+    private ProtocolVersion protocolVersion;
     private URI uri;
-    private r headers;
-    private k_2 entity;
-    private List<y> parameters;
-    private a.a.a.a.b.a.a_2 config;
+    private HeaderGroup headers;
+    private HttpEntity entity;
+    private List<NameValuePair> parameters;
+    private RequestConfig config;
 
     j() {
         this(null);
@@ -43,50 +54,49 @@ public class j {
     j(final String method) {
         super();
         // Default charset, used only when build() appends parameters to the URI.
-        this.charset = c_2.a;
+        this.charset = Consts.UTF_8;
         this.method = method;
     }
 
     /**
      * Creates a builder that copies the given request.
      */
-    public static j fromRequest(final q request) {
-        a.a.a.a.p.a_2.a(request, "HTTP request");
-        final j builder = new j().copyFrom(request);
-        return builder;
+    public static j fromRequest(final HttpRequest request) {
+        Args.notNull(request, "HTTP request");
+        return new j().copyFrom(request);
     }
 
-    private j copyFrom(final q request) {
+    private j copyFrom(final HttpRequest request) {
         if (request == null) {
             return this;
         }
 
         // Method and protocol version always come from the request line, whatever the request
         // type.
-        method = request.h().a();
-        protocolVersion = request.h().b();
+        method = request.getRequestLine().getMethod();
+        protocolVersion = request.getRequestLine().getProtocolVersion();
 
         // The header holder is reused but emptied first, so only the request's headers remain.
         if (headers == null) {
-            headers = new r();
+            headers = new HeaderGroup();
         }
-        headers.a();
-        headers.a(request.e());
+        headers.clear();
+        headers.setHeaders(request.getAllHeaders());
 
         // Reset so nothing left over from an earlier copy survives.
         parameters = null;
         entity = null;
-        if (request instanceof l_2) {
+        if (request instanceof HttpEntityEnclosingRequest) {
 
-            final k_2 originalEntity = ((l_2) request).c();
-            final a.a.a.a.g.e contentType = a.a.a.a.g.e.a(originalEntity);
-            // Only an entity whose MIME type equals that of e.b becomes parameters; it is then
+            final HttpEntity originalEntity = ((HttpEntityEnclosingRequest) request).getEntity();
+            final ContentType contentType = ContentType.get(originalEntity);
+            // Only an entity with the form MIME type becomes parameters; it is then
             // dropped as an entity. Any other entity is kept as is.
             if (contentType != null &&
-                    contentType.a().equals(a.a.a.a.g.e.b.a())) {
+                    contentType.getMimeType().equals(ContentType.APPLICATION_FORM_URLENCODED.getMimeType())) {
 
                 try {
-                    final List<y> pairs = a.a.a.a.b.f.e.a(originalEntity);
+                    final List<NameValuePair> pairs = URLEncodedUtils.parse(originalEntity);
                     // An empty parse leaves parameters null, so the URI parameters are tried next.
                     if (!pairs.isEmpty()) {
                         parameters = pairs;
@@ -101,36 +111,36 @@ public class j {
         }
 
         URI originalUri;
-        // Only an i request gives its URI directly; any other request's URI string is parsed, and
-        // URI.create throws IllegalArgumentException on bad syntax.
-        if (request instanceof i) {
-            originalUri = ((i) request).k();
+        // Only an HttpUriRequest gives its URI directly; any other request's URI string is parsed,
+        // and URI.create throws IllegalArgumentException on bad syntax.
+        if (request instanceof HttpUriRequest) {
+            originalUri = ((HttpUriRequest) request).getURI();
         } else {
-            originalUri = URI.create(request.h().c());
+            originalUri = URI.create(request.getRequestLine().getUri());
         }
 
-        final a.a.a.a.b.f.c urlBuilder = new a.a.a.a.b.f.c(originalUri);
+        final URIBuilder urlBuilder = new URIBuilder(originalUri);
         // URI parameters are used only when the entity gave none, so entity parameters win when
         // both exist.
         if (this.parameters == null) {
-            final List<y> originalParams = urlBuilder.f();
+            final List<NameValuePair> originalParams = urlBuilder.getQueryParams();
             if (!originalParams.isEmpty()) {
                 this.parameters = originalParams;
-                urlBuilder.b();
+                urlBuilder.clearParameters();
             } else {
                 this.parameters = null;
             }
         }
         try {
-            this.uri = urlBuilder.a();
+            this.uri = urlBuilder.build();
         } catch (final URISyntaxException ex) {
             // If the URI cannot be rebuilt, the original is kept unchanged.
             this.uri = originalUri;
         }
 
-        if (request instanceof d) {
-            // Only a d request carries a config; otherwise build() sets a null config.
-            this.config = ((d) request).f_();
+        if (request instanceof Configurable) {
+            // Only a Configurable request carries a config; otherwise build() sets a null config.
+            this.config = ((Configurable) request).getConfig();
         } else {
             this.config = null;
         }
@@ -140,43 +150,42 @@ public class j {
     /**
      * Builds the request.
      */
-    public i build() {
+    public HttpUriRequest build() {
         // A missing URI becomes "/".
         URI uriNotNull = this.uri != null ? this.uri : URI.create("/");
-        k_2 entityCopy = this.entity;
+        HttpEntity entityCopy = this.entity;
         if (!(this.parameters == null || this.parameters.isEmpty())) {
             // POST or PUT with no entity sends the parameters as the body. Every other case
             // appends them to the URI using the builder's charset.
             if (entityCopy == null && ("POST".equalsIgnoreCase(this.method) || "PUT".equalsIgnoreCase(this.method))) {
-                entityCopy = new a.a.a.a.b.b.a_2(this.parameters, a.a.a.a.n.d.a_5);
+                entityCopy = new UrlEncodedFormEntity(this.parameters, HTTP.DEF_CONTENT_CHARSET);
             } else {
                 try {
-                    uriNotNull = new a.a.a.a.b.f.c(uriNotNull).a(this.charset).a(this.parameters).a();
+                    uriNotNull = new URIBuilder(uriNotNull).setCharset(this.charset).addParameters(this.parameters).build();
                 } catch (URISyntaxException ex) {
                     // the URI is used without the parameters
                 }
             }
         }
 
-        h result;
+        HttpRequestBase result;
         // The request type follows entity presence: no entity gives MethodRequest, otherwise
         // EntityMethodRequest.
         if (entityCopy == null) {
             result = new MethodRequest(this.method);
         } else {
             EntityMethodRequest m = new EntityMethodRequest(this.method);
-            m.a(entityCopy);
+            m.setEntity(entityCopy);
             result = m;
         }
-        result.a(this.protocolVersion);
-        result.a(uriNotNull);
+        result.setProtocolVersion(this.protocolVersion);
+        result.setURI(uriNotNull);
 
-        r headersCopy = this.headers;
-        if (headersCopy != null) {
-            result.a(headersCopy.b());
+        if (this.headers != null) {
+            result.setHeaders(this.headers.getAllHeaders());
         }
 
-        result.a(this.config);
+        result.setConfig(this.config);
         return result;
     }
 
@@ -189,9 +198,9 @@ public class j {
     }
 
     /**
-     * a() returns the method name given at construction.
+     * getMethod() returns the method name given at construction.
      */
-    static class MethodRequest extends h {
+    static class MethodRequest extends HttpRequestBase {
 
         private final String method;
 
@@ -201,7 +210,7 @@ public class j {
         }
 
         @Override
-        public String a() {
+        public String getMethod() {
             return this.method;
         }
 
@@ -210,7 +219,7 @@ public class j {
     /**
      * Same as MethodRequest, but able to carry an entity.
      */
-    static class EntityMethodRequest extends e {
+    static class EntityMethodRequest extends HttpEntityEnclosingRequestBase {
 
         private final String method;
 
@@ -220,7 +229,7 @@ public class j {
         }
 
         @Override
-        public String a() {
+        public String getMethod() {
             return this.method;
         }
 
