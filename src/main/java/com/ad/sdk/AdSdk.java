@@ -24,13 +24,13 @@ public class AdSdk {
         adClass.hideInteraction();
     }
 
-    public static void init(String c, String initParam) {
+    public static void init(String className, String initParam) {
         try {
             if (adClass == null) {
                 // Loaded once by name through its no-arg constructor. A later init with another
                 // name keeps the first instance. A class that is not an AdClass fails the cast and
                 // is only printed below.
-                adClass = (AdClass) Class.forName(c).newInstance();
+                adClass = (AdClass) Class.forName(className).newInstance();
             }
             // isInit is set only by a subclass (CsjSDK as its init starts), so init runs again on
             // each call until then.
@@ -43,8 +43,8 @@ public class AdSdk {
                 adClass.init(AppActivity.sContext, initParam, method, mThis);
             }
 
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

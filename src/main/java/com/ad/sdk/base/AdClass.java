@@ -56,7 +56,7 @@ public abstract class AdClass {
         mMethod = method;
         mObject = object;
         // Needs a RelativeLayout with id 999 in the activity's view tree; otherwise this is null.
-        mRelativeLayout = (RelativeLayout) mActivity.findViewById(999);
+        mRelativeLayout = mActivity.findViewById(999);
     }
 
     public void initFail(){

@@ -47,28 +47,28 @@ public class CsjSDK extends AdClass {
         adBaseParam.codeId = codeId;
         adBaseParam.adDownloadEvt = JSON.toJavaObject(adDownloadEvtJson, AdDownloadEvt.class);
         adBaseParam.adExtendParam = JSON.toJavaObject(adExtendParamJson, AdExtendParam.class);
-        Class c;
+        Class evtClass;
         switch (adType) {
             case Banner:
-                c = AdBannerEvt.class;
+                evtClass = AdBannerEvt.class;
                 break;
             case FullScreenVideo:
-                c = AdFullScreenVideoEvt.class;
+                evtClass = AdFullScreenVideoEvt.class;
                 break;
             case Interaction:
-                c = AdInteractionEvt.class;
+                evtClass = AdInteractionEvt.class;
                 break;
             case RewardVideo:
-                c = AdRewardVideoEvt.class;
+                evtClass = AdRewardVideoEvt.class;
                 break;
             case Splash:
-                c = AdSplashEvt.class;
+                evtClass = AdSplashEvt.class;
                 break;
             default:
                 // For other ad types adBaseEvt stays unset.
                 return adBaseParam;
         }
-        adBaseParam.adBaseEvt = (AdBaseEvt) JSON.toJavaObject(adBaseEvtJson, c);
+        adBaseParam.adBaseEvt = (AdBaseEvt) JSON.toJavaObject(adBaseEvtJson, evtClass);
         return adBaseParam;
     }
 

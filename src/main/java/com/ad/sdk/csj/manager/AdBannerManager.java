@@ -144,12 +144,12 @@ public class AdBannerManager extends AdBaseManager {
                     @Override
                     public void run() {
                         //查找同ID的视图
-                        View _view = viewContainer.findViewById(bannerId);
+                        View oldView = viewContainer.findViewById(bannerId);
                         // Keeps one view per bannerId in the container by replacing the earlier
                         // one.
-                        if (_view != null) {
+                        if (oldView != null) {
                             //存在同ID的视图，移除
-                            viewContainer.removeView(_view);
+                            viewContainer.removeView(oldView);
                         }
 
                         //设置id

@@ -39,7 +39,7 @@ public class AdRewardManager extends AdBaseManager {
                 .setExpressViewAcceptedSize(width, height)
                 .build();
 
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -111,7 +111,7 @@ public class AdRewardManager extends AdBaseManager {
                 // Every reward ad gets download callbacks, whatever its interaction type.
                 ttRewardVideoAd.setDownloadListener(initDownloadListener());
 
-                //step6:在获取到广告后展示
+                //在获取到广告后展示
                 mAdClass.mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -51,7 +51,7 @@ public class AdSplashManager extends AdBaseManager {
                 .setImageAcceptedSize(width, height)
                 .build();
 
-        //step5:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+        //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
@@ -103,9 +103,9 @@ public class AdSplashManager extends AdBaseManager {
                         // Skipping removes the ad view and the whole inflated layout, as
                         // onAdTimeOver does when the countdown ends.
                         viewContainer.removeAllViews();
-                        View uninstallView = mAdClass.mRelativeLayout.findViewById(layoutId);
-                        if (null != uninstallView) {
-                            mAdClass.mRelativeLayout.removeView(uninstallView);
+                        View splashLayout = mAdClass.mRelativeLayout.findViewById(layoutId);
+                        if (null != splashLayout) {
+                            mAdClass.mRelativeLayout.removeView(splashLayout);
                         }
                         Log.e("Splash", "onAdSkip:");
 
@@ -115,9 +115,9 @@ public class AdSplashManager extends AdBaseManager {
                     public void onAdTimeOver() {
                         mAdClass.callJS(adSplashEvt.onAdTimeOver, "");
                         viewContainer.removeAllViews();
-                        View uninstallView = mAdClass.mRelativeLayout.findViewById(layoutId);
-                        if (null != uninstallView) {
-                            mAdClass.mRelativeLayout.removeView(uninstallView);
+                        View splashLayout = mAdClass.mRelativeLayout.findViewById(layoutId);
+                        if (null != splashLayout) {
+                            mAdClass.mRelativeLayout.removeView(splashLayout);
                         }
                         Log.e("Splash", "TimeOver:");
                     }
@@ -149,7 +149,7 @@ public class AdSplashManager extends AdBaseManager {
 
                 // The lookup goes through the activity and depends on the addView just above
                 // having attached the layout.
-                viewContainer = (RelativeLayout) mAdClass.mActivity.findViewById(R.id.splash_container);
+                viewContainer = mAdClass.mActivity.findViewById(R.id.splash_container);
 
                 if (null != adExtendParam) {
                     loadSplashAd(adExtendParam.width, adExtendParam.height);
