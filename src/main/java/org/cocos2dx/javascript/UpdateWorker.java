@@ -22,7 +22,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 //描述：整个更新控制类
 public class UpdateWorker {
     static final int REQUEST_CODE_APP_INSTALL = 1;
-    private static UpdateWorker updateWorkerInstace;
+    private static UpdateWorker updateWorkerInstance;
     public static long downloadId;//downloadmanager加入工作队列后获得的唯一标识
     private DownloadListener listener = null;//downloadmanager广播监听类
     public static String downUrl = ""; // 下载地址
@@ -63,10 +63,10 @@ public class UpdateWorker {
     }
 
     public static UpdateWorker getInstance() {
-        if (updateWorkerInstace == null) {
-            updateWorkerInstace = new UpdateWorker();
+        if (updateWorkerInstance == null) {
+            updateWorkerInstance = new UpdateWorker();
         }
-        return updateWorkerInstace;
+        return updateWorkerInstance;
     }
 
     //js接口，http下载和通知进度
@@ -125,9 +125,7 @@ public class UpdateWorker {
     public void installApk(Context context) {
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), "com.example.app.apk");
-        String cmmand = "chmod";
-        String para2 = "644";
-        ProcessBuilder builder = new ProcessBuilder(cmmand, para2,
+        ProcessBuilder builder = new ProcessBuilder("chmod", "644",
                 apkFile.toString());
         // 修改APK文件权限
         try {
@@ -140,9 +138,7 @@ public class UpdateWorker {
         Uri apkUri;
         //安装APK文件
         //判断Android版本是否是7.0以上，这里需要兼容
-        int sdkVersion = Build.VERSION.SDK_INT;
-
-        if (sdkVersion >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean hasInstallPermission = isHasInstallPermissionWithO(context);
                 if (!hasInstallPermission) {
